@@ -1,0 +1,77 @@
+package com.zalderel.sabilamall.fragment.deposit;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.zalderel.sabilamall.R;
+import com.zalderel.sabilamall.activities.MainActivity;
+import com.zalderel.sabilamall.utils.Connectivity;
+import com.zalderel.sabilamall.utils.Toasty;
+
+/**
+ * Deposit home screen with four cards. Each card opens one deposit screen in place of this one.
+ */
+public class DepositMenuFragment extends Fragment implements View.OnClickListener {
+    private CardView cardViewTopUp, cardViewHistory, cardViewList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_deposit_menu, container, false);
+        // Hides the drawer icon while this menu is shown.
+        MainActivity.actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Deposit");
+        initView(view);
+        return view;
+    }
+
+    private void initView(View view) {
+        cardViewTopUp = (CardView) view.findViewById(R.id.card_top_up);
+        cardViewHistory = (CardView) view.findViewById(R.id.card_top_up_history);
+        cardViewList = (CardView) view.findViewById(R.id.card_list_topup);
+        cardViewTopUp.setOnClickListener(this);
+        cardViewHistory.setOnClickListener(this);
+        cardViewList.setOnClickListener(this);
+        view.findViewById(R.id.card_balance).setOnClickListener(this);
+    }
+
+    /**
+     * The lint warning is silenced because the switch uses resource IDs as case labels.
+     */
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v) {
+        // Every card needs the network, so nothing opens while offline. The toast is the only
+        // feedback.
+        if (!Connectivity.isConnected(getActivity())) {
+            Toasty.error(getContext(), "Please check your connection!").show();
+            return;
+        }
+        // Each branch replaces the main_fragment container and adds to the back stack, so Back
+        // returns to this menu. A click from any other view matches no case and does nothing.
+        switch (v.getId()) {
+            case R.id.card_top_up_history:
+                Fragment fragment = new HistoryDepositFragment();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment).addToBackStack(getString(R.string.actionDeposit)).commit();
+                break;
+            case R.id.card_top_up:
+                Fragment fragment2 = new TopUpFragment();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment2).addToBackStack(getString(R.string.actionDeposit)).commit();
+                break;
+            case R.id.card_list_topup:
+                Fragment fragment3 = new ListTopUpFragment();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment3).addToBackStack(getString(R.string.actionDeposit)).commit();
+                break;
+            case R.id.card_balance:
+                Fragment fragment4 = new BalanceFragment();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment4).addToBackStack(getString(R.string.actionDeposit)).commit();
+                break;
+        }
+    }
+}
