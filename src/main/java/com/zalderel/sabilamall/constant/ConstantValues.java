@@ -1,0 +1,5 @@
+package com.zalderel.sabilamall.constant;
+
+public class ConstantValues {
+    public static final String CURRENCY_SYMBOL = "Rp";
+}
