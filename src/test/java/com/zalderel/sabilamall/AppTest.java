@@ -1,0 +1,139 @@
+package com.zalderel.sabilamall;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalderel.sabilamall.activities.MainActivity;
+import com.zalderel.sabilamall.network.APIClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts MainActivity for a signed-in user (customer 7, default address 3, member M-100 with a
+ * stored deposit of 25000), with a MockWebServer standing for the shop's server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final MockWebServer server = new MockWebServer();
+    protected MainActivity activity;
+
+    @Before
+    public void startApp() throws IOException {
+        server.start();
+        APIClient.baseUrl = server.url("/").toString();
+        SignIn.signIn(RuntimeEnvironment.getApplication(), "7", "3", "M-100", "25000");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    protected void answer(String json) {
+        server.enqueue(new MockResponse().setBody(json));
+    }
+
+    protected void goOffline() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Picks a drawer entry (0 Deposit, 1 Konfirmasi), then one card of its menu. */
+    protected void open(int drawerEntry, int cardId) {
+        ((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(null, drawerEntry, drawerEntry);
+        activity.findViewById(cardId).performClick();
+    }
+
+    /** The next request the app sent, once its answer has reached the screen. */
+    protected RecordedRequest request() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        long deadline = System.currentTimeMillis() + 5000;
+        do {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (loading() && System.currentTimeMillis() < deadline);
+        return request;
+    }
+
+    /** Whether a screen's loading dialog still waits for an answer. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    protected static Map<String, String> form(RecordedRequest request) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            String[] parts = pair.split("=", 2);
+            fields.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected void pickDate(int year, int month, int day) {
+        activity.findViewById(R.id.input_tanggal).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the form's send button and, when the confirm dialog opens, "Kirim". */
+    protected void sendAndConfirm() {
+        activity.findViewById(R.id.btn_send).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected CharSequence error(int id) {
+        return ((TextView) activity.findViewById(id)).getError();
+    }
+
+    protected boolean shown(int id) {
+        return activity.findViewById(id) != null && activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The rows that the list screen shows. */
+    protected ViewGroup rows() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recycler_view)).getChildAt(0);
+    }
+}
