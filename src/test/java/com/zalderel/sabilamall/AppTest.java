@@ -43,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String BANKS = "{\"success\":\"1\",\"data\":{\"banktujuan\":["
+            + "{\"bankid\":1,\"namabank\":\"BCA\",\"rekening\":\"731 025 8841\"},"
+            + "{\"bankid\":2,\"namabank\":\"Mandiri\",\"rekening\":\"137 000 4521\"}]}}";
     protected final MockWebServer server = new MockWebServer();
     protected MainActivity activity;
 
@@ -107,17 +110,19 @@ public abstract class AppTest {
 
     protected void pickDate(int year, int month, int day) {
         activity.findViewById(R.id.input_tanggal).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog()).updateDate(year, month, day);
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    protected void tapDialog(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the form's send button and, when the confirm dialog opens, "Kirim". */
+    /** Taps the form's send button and, in the confirm dialog that opens, "Kirim". */
     protected void sendAndConfirm() {
         activity.findViewById(R.id.btn_send).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
     protected String text(int id) {
@@ -135,5 +140,9 @@ public abstract class AppTest {
     /** The rows that the list screen shows. */
     protected ViewGroup rows() {
         return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recycler_view)).getChildAt(0);
+    }
+
+    protected String rowText(int row, int id) {
+        return ((TextView) rows().getChildAt(row).findViewById(id)).getText().toString();
     }
 }

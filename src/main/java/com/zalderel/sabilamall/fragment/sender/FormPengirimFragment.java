@@ -316,7 +316,7 @@ public class FormPengirimFragment extends Fragment {
                 if (response.isSuccessful()) {
                     // Only a "0" result is reported. Success is silent.
                     if (response.body().getSuccess().equalsIgnoreCase("0")) {
-                        Toast.makeText(getContext(), "" + response.body().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 }

@@ -19,10 +19,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class DepositTest extends AppTest {
-    static final String BANKS = "{\"success\":\"1\",\"data\":{\"banktujuan\":["
-            + "{\"bankid\":1,\"namabank\":\"BCA\",\"rekening\":\"731 025 8841\"},"
-            + "{\"bankid\":2,\"namabank\":\"Mandiri\",\"rekening\":\"137 000 4521\"}]}}";
-
     @Test
     public void offlineMenuShowsAToastAndOpensNothing() {
         goOffline();
@@ -55,7 +51,7 @@ public class DepositTest extends AppTest {
                 "bankid", "2", "nominal", "1500000"), form(request()));
         assertTrue(ShadowToast.showedToast("Top up diterima"));
         assertEquals("/gettopuplist", request().getPath());
-        assertEquals("2026-03-05  Rp 1,500,000", ((android.widget.TextView) rows().getChildAt(0).findViewById(R.id.text_title)).getText().toString());
+        assertEquals("2026-03-05  Rp 1,500,000", rowText(0, R.id.text_title));
     }
 
     @Test
@@ -107,7 +103,7 @@ public class DepositTest extends AppTest {
         assertEquals("/getdeposithistory", request().getPath());
         assertEquals(1, rows().getChildCount());
         assertEquals("Top up dari BNI a.n. Budi · Diterima",
-                ((android.widget.TextView) rows().getChildAt(0).findViewById(R.id.text_detail)).getText().toString());
+                rowText(0, R.id.text_detail));
     }
 
     @Test
