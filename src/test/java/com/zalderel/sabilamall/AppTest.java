@@ -35,6 +35,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -123,6 +125,26 @@ public abstract class AppTest {
     protected void sendAndConfirm() {
         activity.findViewById(R.id.btn_send).performClick();
         tapDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /**
+     * Sends a transfer form whose date, sender bank, owner and amount are still empty, filling each
+     * only once its required error shows, and finds that no confirm dialog opened.
+     */
+    protected void checkTransferFieldsInOrder() {
+        String required = activity.getString(R.string.required);
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals(required, error(R.id.input_tanggal));
+        pickDate(2026, 11, 1);
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals(required, error(R.id.input_bank_pengirim));
+        type(R.id.input_bank_pengirim, "BNI");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals(required, error(R.id.input_rek_owner));
+        type(R.id.input_rek_owner, "Budi");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals(required, error(R.id.input_nominal));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof androidx.appcompat.app.AlertDialog);
     }
 
     protected String text(int id) {

@@ -8,7 +8,6 @@ import com.zalderel.sabilamall.R;
 import com.zalderel.sabilamall.SignIn;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -60,22 +59,10 @@ public class ConfirmTest extends AppTest {
         answer(BANKS);
         open(1, R.id.card_confirm);
         request();
-        String required = activity.getString(R.string.required);
         activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_order_number));
+        assertEquals(activity.getString(R.string.required), error(R.id.input_order_number));
         type(R.id.input_order_number, "INV-9");
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_tanggal));
-        pickDate(2026, 0, 2);
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_bank_pengirim));
-        type(R.id.input_bank_pengirim, "BNI");
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_rek_owner));
-        type(R.id.input_rek_owner, "Budi");
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_nominal));
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof androidx.appcompat.app.AlertDialog);
+        checkTransferFieldsInOrder();
 
         type(R.id.input_nominal, "1000");
         answer("{\"success\":\"0\",\"message\":\"orders_id tidak dikenal\"}");

@@ -7,7 +7,6 @@ import com.zalderel.sabilamall.R;
 import com.zalderel.sabilamall.databases.User_Info_DB;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -59,19 +58,7 @@ public class DepositTest extends AppTest {
         answer(BANKS);
         open(0, R.id.card_top_up);
         request();
-        String required = activity.getString(R.string.required);
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_tanggal));
-        pickDate(2026, 11, 1);
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_bank_pengirim));
-        type(R.id.input_bank_pengirim, "BNI");
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_rek_owner));
-        type(R.id.input_rek_owner, "Budi");
-        activity.findViewById(R.id.btn_send).performClick();
-        assertEquals(required, error(R.id.input_nominal));
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof androidx.appcompat.app.AlertDialog);
+        checkTransferFieldsInOrder();
 
         type(R.id.input_nominal, "5000");
         answer("{\"success\":\"0\",\"message\":\"bankid tidak dikenal\"}");
