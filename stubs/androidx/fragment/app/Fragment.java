@@ -35,6 +35,10 @@ public class Fragment {
         return fragmentManager == null ? null : fragmentManager.activity;
     }
 
+    public final boolean isAdded() {
+        return fragmentManager != null;
+    }
+
     public Context getContext() {
         return getActivity();
     }

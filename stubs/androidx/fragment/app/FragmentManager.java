@@ -27,10 +27,14 @@ public class FragmentManager {
         return backStack.size();
     }
 
-    /** Brings back the fragment that the newest back-stack entry replaced, with a new view. */
+    /**
+     * Brings back the fragment that the newest back-stack entry replaced, with a new view. The
+     * fragment it takes away is detached, as Android removes it.
+     */
     public void popBackStack() {
         if (backStack.isEmpty()) return;
         FragmentTransaction transaction = backStack.pop();
+        if (current != null) current.fragmentManager = null;
         show(transaction.containerId, transaction.previous, 0);
     }
 

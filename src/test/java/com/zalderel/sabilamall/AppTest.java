@@ -78,6 +78,13 @@ public abstract class AppTest {
         activity.findViewById(cardId).performClick();
     }
 
+    /** Opens the deposit menu from the drawer over the screen, then goes back to it, which shows it anew. */
+    protected void leaveAndComeBack() throws InterruptedException {
+        ((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(null, 0, 0);
+        activity.onBackPressed();
+        request();
+    }
+
     /** The next request the app sent, once its answer has reached the screen. */
     protected RecordedRequest request() throws InterruptedException {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);

@@ -253,8 +253,8 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
     private void postConfirmationData() {
         dialogLoader.showProgressDialog();
 
-        // The bank id comes from the spinner position. With no selection the position is -1, which
-        // has no key, so bankId is null.
+        // The bank id comes from the spinner position, which isDataValid has already found in
+        // hashRekekning.
         final String bankId =  hashRekekning.get(spinnerBank
                 .getSelectedItemPosition());
         // Only the order number and the amount are trimmed. The other text fields are sent exactly
@@ -266,6 +266,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
                     public void onResponse(Call<StandartModel> call,
                                            Response<StandartModel> response) {
                         dialogLoader.hideProgressDialog();
+                        if (!isAdded()) return;
                         if (!response.isSuccessful()) {
                             Log.d(TAG, response.code()+"");
                             Log.d(TAG, response.message()+"");
@@ -296,8 +297,8 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onFailure(Call<StandartModel> call, Throwable t) {
 
-                        Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
-                        Log.d(TAG, t.getMessage());
+                        if (isAdded()) Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
+                        Log.d(TAG, t.getMessage()+"");
                         Log.d(TAG, t+"");
                         dialogLoader.hideProgressDialog();
 
@@ -321,6 +322,11 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
 
         if (inputOrderNumber.getText().toString().trim().isEmpty()) {
             tinputOrderNumber.setError(getString(R.string.required));
+            return false;
+        }
+
+        if (hashRekekning.get(spinnerBank.getSelectedItemPosition()) == null) {
+            Toasty.error(getContext(), getString(R.string.rekening_tujuan_required)).show();
             return false;
         }
 
@@ -359,7 +365,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
                     dialogLoader.hideProgressDialog();
                     Log.d(TAG, response.code()+"");
                     Log.d(TAG, response.message()+"");
-                    Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
+                    if (isAdded()) Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
                     return;
                 }
 
@@ -376,6 +382,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call<GetConfirmRekResp> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (isAdded()) Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
 
             }
         });
@@ -383,6 +390,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
 
 
     private void setDataRekeningToSpinner(List<BankTujuan> bankTujuans) {
+        listRekening.clear();
 
         // Spinner position i maps to the bank id of entry i. Spaces are stripped from the account
         // number, so bank "Bank A" with account "123 456" is shown as "Bank A 123456".

@@ -93,6 +93,7 @@ public class ListConfirmationFragment extends Fragment {
             public void onResponse(Call<ListConfirmation> call, Response<ListConfirmation> response) {
                 // The loader is hidden before any branch, so every response closes it.
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if (!response.isSuccessful()) {
                     Log.d(TAG, response.code()+"");
                     Log.d(TAG, response.message()+"");
@@ -116,8 +117,9 @@ public class ListConfirmationFragment extends Fragment {
             @Override
             public void onFailure(Call<ListConfirmation> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, t.getMessage()+"");
                 Log.d(TAG, t+"");
             }
         });

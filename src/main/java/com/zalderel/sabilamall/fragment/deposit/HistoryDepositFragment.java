@@ -91,6 +91,7 @@ public class HistoryDepositFragment extends Fragment {
             @Override
             public void onResponse(Call<HistoryDepositResp> call, Response<HistoryDepositResp> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 // On an HTTP error only a toast is shown. The list and the no-record view keep
                 // their previous state.
                 if (!response.isSuccessful()) {
@@ -116,8 +117,9 @@ public class HistoryDepositFragment extends Fragment {
             @Override
             public void onFailure(Call<HistoryDepositResp> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, t.getMessage() + "");
                 Log.d(TAG, t + "");
             }
         });

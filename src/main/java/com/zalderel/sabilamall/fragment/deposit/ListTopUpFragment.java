@@ -91,6 +91,7 @@ public class ListTopUpFragment extends Fragment {
             @Override
             public void onResponse(Call<ListDepositResp> call, Response<ListDepositResp> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 // On an HTTP error the code and message are logged and a toast is shown. The views
                 // are left as they were.
                 if (!response.isSuccessful()) {
@@ -115,8 +116,9 @@ public class ListTopUpFragment extends Fragment {
             @Override
             public void onFailure(Call<ListDepositResp> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, t.getMessage() + "");
                 Log.d(TAG, t + "");
             }
         });

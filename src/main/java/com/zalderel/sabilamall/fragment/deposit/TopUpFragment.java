@@ -110,7 +110,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
                     dialogLoader.hideProgressDialog();
                     Log.d(TAG, "" + response.code());
                     Log.d(TAG, "" + response.message());
-                    Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
+                    if (isAdded()) Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
                 } else {
                     // Only a success value of "1" fills the spinner. Any other value just hides
                     // the loader, and the spinner stays invisible.
@@ -125,6 +125,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
             @Override
             public void onFailure(Call<GetConfirmRekResp> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (isAdded()) Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
             }
         });
     }
@@ -135,6 +136,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
      * entry gets within this response.
      */
     private void setDataRekeningToSpinner(List<BankTujuan> body) {
+        listRekening.clear();
         for (int i = 0; i < body.size(); i++) {
             String banktext = String.format("%s %s", body.get(i).getNamabank(), body.get(i).getRekening().replace(" ", ""));
             listRekening.add(banktext);
@@ -219,6 +221,11 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
      * Checks run in order and stop at the first empty field, so only that field gets an error.
      */
     private boolean isDataValid() {
+        if (hashRekekning.get(spinnerBank.getSelectedItemPosition()) == null) {
+            Toasty.error(getContext(), getString(R.string.rekening_tujuan_required)).show();
+            return false;
+        }
+
         if (dateSelected.trim().isEmpty()) {
             tinputTgl.setError(getString(R.string.required));
             return false;
@@ -245,8 +252,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
 
     private void postTopUpData() {
         dialogLoader.showProgressDialog();
-        // With no bank loaded, the spinner reports INVALID_POSITION (-1), and the map has no entry
-        // for it.
+        // isDataValid has already found a bank id for the selected position.
         String bankId = hashRekekning.get(spinnerBank.getSelectedItemPosition());
         APIClient.getInstance().postDepositConfirm(
                 memberId,
@@ -259,6 +265,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
             @Override
             public void onResponse(Call<StandartModel> call, Response<StandartModel> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if (!response.isSuccessful()) {
                     Log.d(TAG, "" + response.code());
                     Log.d(TAG, "" + response.message());
@@ -278,8 +285,8 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
 
             @Override
             public void onFailure(Call<StandartModel> call, Throwable t) {
-                Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
-                Log.d(TAG, t.getMessage());
+                if (isAdded()) Toasty.error(getContext(), getString(R.string.something_went_wrong)).show();
+                Log.d(TAG, "" + t.getMessage());
                 Log.d(TAG, "" + t);
                 dialogLoader.hideProgressDialog();
             }

@@ -260,6 +260,10 @@ public class FormPengirimFragment extends Fragment {
         ).enqueue(new Callback<AddressData>() {
             @Override
             public void onResponse(Call<AddressData> call, Response<AddressData> response) {
+                if (!isAdded()) {
+                    dialogLoader.hideProgressDialog();
+                    return;
+                }
 
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
@@ -281,7 +285,7 @@ public class FormPengirimFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AddressData> call, Throwable t) {
-                Toast.makeText(getContext(), "NetworkCallFailure : " + t, Toast.LENGTH_LONG).show();
+                if (isAdded()) Toast.makeText(getContext(), "NetworkCallFailure : " + t, Toast.LENGTH_LONG).show();
                 dialogLoader.hideProgressDialog();
             }
         });
@@ -312,6 +316,7 @@ public class FormPengirimFragment extends Fragment {
         ).enqueue(new Callback<AddressData>() {
             @Override
             public void onResponse(Call<AddressData> call, Response<AddressData> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
                     // Only a "0" result is reported. Success is silent.
@@ -324,7 +329,7 @@ public class FormPengirimFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AddressData> call, Throwable t) {
-                Toast.makeText(getContext(), "NetworkCallFailure : " + t, Toast.LENGTH_LONG).show();
+                if (isAdded()) Toast.makeText(getContext(), "NetworkCallFailure : " + t, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +73,37 @@ public class ConfirmTest extends AppTest {
         request();
         assertEquals("orders_id tidak dikenal", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(R.id.btn_send));
+    }
+
+    @Test
+    public void formListsEachBankOnceWhenShownAgain() throws Exception {
+        answer(BANKS);
+        answer(BANKS);
+        open(1, R.id.card_confirm);
+        request();
+        leaveAndComeBack();
+        assertEquals(2, ((Spinner) activity.findViewById(R.id.spinner_bank)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheFormOrTheListBeforeTheirAnswerIsHarmless() throws Exception {
+        answer(BANKS);
+        open(1, R.id.card_confirm);
+        request();
+        type(R.id.input_order_number, "INV-9");
+        pickDate(2026, 11, 17);
+        type(R.id.input_bank_pengirim, "BNI");
+        type(R.id.input_rek_owner, "Budi");
+        type(R.id.input_nominal, "1000");
+        server.enqueue(new MockResponse().setBody("{\"success\":\"1\",\"message\":\"ok\"}").setBodyDelay(300, TimeUnit.MILLISECONDS));
+        sendAndConfirm();
+        activity.onBackPressed();
+        request();
+        answer("not json");
+        activity.findViewById(R.id.card_list_confirm).performClick();
+        activity.onBackPressed();
+        request();
+        assertTrue(shown(R.id.card_list_confirm));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.zalderel.sabilamall.R;
 import com.zalderel.sabilamall.databases.User_Info_DB;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -70,6 +71,40 @@ public class DepositTest extends AppTest {
         sendAndConfirm();
         request();
         assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void topUpNeedsADestinationBankAndListsEachBankOnceWhenShownAgain() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        open(0, R.id.card_top_up);
+        request();
+        pickDate(2026, 2, 5);
+        type(R.id.input_bank_pengirim, "BNI");
+        type(R.id.input_rek_owner, "Budi");
+        type(R.id.input_nominal, "5000");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals(activity.getString(R.string.rekening_tujuan_required), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals(1, server.getRequestCount());
+
+        answer(BANKS);
+        answer(BANKS);
+        leaveAndComeBack();
+        leaveAndComeBack();
+        assertEquals(2, ((Spinner) activity.findViewById(R.id.spinner_bank)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheHistoryOrTheTopUpListBeforeTheirAnswerIsHarmless() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        answer("not json");
+        open(0, R.id.card_top_up_history);
+        activity.onBackPressed();
+        request();
+        activity.findViewById(R.id.card_list_topup).performClick();
+        activity.onBackPressed();
+        request();
+        assertTrue(shown(R.id.card_list_topup));
     }
 
     @Test
