@@ -42,8 +42,8 @@ public class ConfirmMenuFragment extends Fragment implements View.OnClickListene
     }
 
     private void initView(View view) {
-        cardViewConfirm = (CardView) view.findViewById(R.id.card_confirm);
-        cardViewListConfirm = (CardView) view.findViewById(R.id.card_list_confirm);
+        cardViewConfirm = view.findViewById(R.id.card_confirm);
+        cardViewListConfirm = view.findViewById(R.id.card_list_confirm);
 
         cardViewListConfirm.setOnClickListener(this);
         cardViewConfirm.setOnClickListener(this);

@@ -160,18 +160,18 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
     private void initView(View view) {
         spinnerBankAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item);
 
-        inputOrderNumber = (TextInputEditText) view.findViewById(R.id.input_order_number);
-        inputBankPengirim = (TextInputEditText) view.findViewById(R.id.input_bank_pengirim);
-        inputBankOwner = (TextInputEditText) view.findViewById(R.id.input_rek_owner);
-        inputTgl = (TextInputEditText) view.findViewById(R.id.input_tanggal);
-        inputNotes = (TextInputEditText) view.findViewById(R.id.input_notes);
-        btnConfirm = (Button) view.findViewById(R.id.btn_send);
-        tinputOrderNumber = (TextInputLayout) view.findViewById(R.id.til_input_order_number);
-        tinputBankPengirim = (TextInputLayout) view.findViewById(R.id.til_input_bank_pengirim);
-        tinputBankOwner = (TextInputLayout) view.findViewById(R.id.til_input_rek_owner);
-        tinputTgl = (TextInputLayout) view.findViewById(R.id.til_input_tanggal);
-        inputNominal = (CurrencyEditText) view.findViewById(R.id.input_nominal);
-        tinputNominal = (TextInputLayout) view.findViewById(R.id.til_input_nominal);
+        inputOrderNumber = view.findViewById(R.id.input_order_number);
+        inputBankPengirim = view.findViewById(R.id.input_bank_pengirim);
+        inputBankOwner = view.findViewById(R.id.input_rek_owner);
+        inputTgl = view.findViewById(R.id.input_tanggal);
+        inputNotes = view.findViewById(R.id.input_notes);
+        btnConfirm = view.findViewById(R.id.btn_send);
+        tinputOrderNumber = view.findViewById(R.id.til_input_order_number);
+        tinputBankPengirim = view.findViewById(R.id.til_input_bank_pengirim);
+        tinputBankOwner = view.findViewById(R.id.til_input_rek_owner);
+        tinputTgl = view.findViewById(R.id.til_input_tanggal);
+        inputNominal = view.findViewById(R.id.input_nominal);
+        tinputNominal = view.findViewById(R.id.til_input_nominal);
 
         // The amount is shown with the Indonesian currency symbol, a delimiter and spacing, and no
         // decimals. The request reads it through getCleanString rather than getText.
@@ -180,7 +180,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
         inputNominal.setSpacing(true);
         inputNominal.setDecimals(false);
 
-        spinnerBank = (Spinner) view.findViewById(R.id.spinner_bank);
+        spinnerBank = view.findViewById(R.id.spinner_bank);
         // INVISIBLE rather than GONE, so the spinner keeps its space in the layout while the bank
         // list loads.
         spinnerBank.setVisibility(View.INVISIBLE);
@@ -192,7 +192,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
 
         // This payment-method spinner holds one fixed entry and its selection is never read. The
         // request always sends "bank" as the method.
-        Spinner spinnerMtd = (Spinner) view.findViewById(R.id.spinner_metode);
+        Spinner spinnerMtd = view.findViewById(R.id.spinner_metode);
         ArrayAdapter<String> spinnerMetodeAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item);
         spinnerMetodeAdapter.add("Transfer Bank");
         spinnerMtd.setAdapter(spinnerMetodeAdapter);

@@ -76,10 +76,10 @@ public class ListConfirmationFragment extends Fragment {
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.list_konfirmasi));
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutNoRecord = (LinearLayout) view.findViewById(R.id.view_no_record);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        layoutNoRecord = view.findViewById(R.id.view_no_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        text_message = (TextView) view.findViewById(R.id.text_message);
+        text_message = view.findViewById(R.id.text_message);
         recyclerView.setAdapter(adapter);
 
         getListConfirmation();

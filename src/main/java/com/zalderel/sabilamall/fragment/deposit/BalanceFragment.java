@@ -68,7 +68,7 @@ public class BalanceFragment extends Fragment {
         // returned.
         getDepositBalance(userInfo.getMemberid());
 
-        memberdeposittext = (TextView) view.findViewById(R.id.memberdeposittext);
+        memberdeposittext = view.findViewById(R.id.memberdeposittext);
 
         return view;
 

@@ -32,9 +32,9 @@ public class DepositMenuFragment extends Fragment implements View.OnClickListene
     }
 
     private void initView(View view) {
-        cardViewTopUp = (CardView) view.findViewById(R.id.card_top_up);
-        cardViewHistory = (CardView) view.findViewById(R.id.card_top_up_history);
-        cardViewList = (CardView) view.findViewById(R.id.card_list_topup);
+        cardViewTopUp = view.findViewById(R.id.card_top_up);
+        cardViewHistory = view.findViewById(R.id.card_top_up_history);
+        cardViewList = view.findViewById(R.id.card_list_topup);
         cardViewTopUp.setOnClickListener(this);
         cardViewHistory.setOnClickListener(this);
         cardViewList.setOnClickListener(this);

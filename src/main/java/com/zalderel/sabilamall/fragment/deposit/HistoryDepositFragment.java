@@ -80,9 +80,9 @@ public class HistoryDepositFragment extends Fragment {
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutNoRecord = (LinearLayout) view.findViewById(R.id.view_no_record);
-        text_message = (TextView) view.findViewById(R.id.text_message);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        layoutNoRecord = view.findViewById(R.id.view_no_record);
+        text_message = view.findViewById(R.id.text_message);
     }
 
     private void getListHistoryDeposit() {

@@ -70,9 +70,9 @@ public class ListTopUpFragment extends Fragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.top_up_list));
         View view = inflater.inflate(R.layout.fragment_list_top_up, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutNoRecord = (LinearLayout) view.findViewById(R.id.view_no_record);
-        text_message = (TextView) view.findViewById(R.id.text_message);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        layoutNoRecord = view.findViewById(R.id.view_no_record);
+        text_message = view.findViewById(R.id.text_message);
 
         // The adapter is attached while still empty. Rows appear once setDataToView supplies data.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
