@@ -74,7 +74,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
     private ArrayList<String> listRekening = new ArrayList<>();
 
     // spinner position -> bank id
-    private HashMap<Integer,String> hashRekekning = new HashMap<>();
+    private HashMap<Integer,String> hashRekening = new HashMap<>();
 
     private String customerID;
     String memberId;
@@ -103,11 +103,11 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialogLoader = new DialogLoader(getContext());
-        User_Info_DB usw = new User_Info_DB();
+        User_Info_DB userDetailsDB = new User_Info_DB();
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         // The stored userID is read twice. The database lookup uses a null default, while
         // customerID uses an empty-string default.
-        UserDetails user = usw.getUserData(sharedPreferences.getString("userID", null));
+        UserDetails user = userDetailsDB.getUserData(sharedPreferences.getString("userID", null));
         customerID = sharedPreferences.getString("userID", "");
         // A null member id is only reported by a toast in onViewCreated.
         memberId = user.getMemberid();
@@ -254,8 +254,8 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
         dialogLoader.showProgressDialog();
 
         // The bank id comes from the spinner position, which isDataValid has already found in
-        // hashRekekning.
-        final String bankId =  hashRekekning.get(spinnerBank
+        // hashRekening.
+        final String bankId =  hashRekening.get(spinnerBank
                 .getSelectedItemPosition());
         // Only the order number and the amount are trimmed. The other text fields are sent exactly
         // as typed.
@@ -325,7 +325,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
             return false;
         }
 
-        if (hashRekekning.get(spinnerBank.getSelectedItemPosition()) == null) {
+        if (hashRekening.get(spinnerBank.getSelectedItemPosition()) == null) {
             Toasty.error(getContext(), getString(R.string.rekening_tujuan_required)).show();
             return false;
         }
@@ -397,12 +397,12 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
         for (int i = 0; i < bankTujuans.size(); i++) {
             String rekTemp = String.format("%s %s", bankTujuans.get(i).getNamabank(), bankTujuans.get(i).getRekening().replace(" ", ""));
             listRekening.add(rekTemp);
-            hashRekekning.put(i, String.valueOf(bankTujuans.get(i).getBankid()));
+            hashRekening.put(i, String.valueOf(bankTujuans.get(i).getBankid()));
         }
 
 
         // The adapter is cleared and refilled from listRekening, in the same order as the
-        // hashRekekning keys.
+        // hashRekening keys.
         spinnerBankAdapter.clear();
         spinnerBankAdapter.addAll(listRekening);
         spinnerBank.setVisibility(View.VISIBLE);

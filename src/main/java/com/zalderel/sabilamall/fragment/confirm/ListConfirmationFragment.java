@@ -56,9 +56,9 @@ public class ListConfirmationFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        User_Info_DB usw = new User_Info_DB();
+        User_Info_DB userDetailsDB = new User_Info_DB();
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        UserDetails user = usw.getUserData(sharedPreferences.getString("userID", null));
+        UserDetails user = userDetailsDB.getUserData(sharedPreferences.getString("userID", null));
         customerID = sharedPreferences.getString("userID", "");
         // memberId is the only value the list request sends.
         memberId = user.getMemberid();

@@ -76,7 +76,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
      * Maps a spinner position to that account's bankid as a string. postTopUpData reads the
      * selected position back through this map.
      */
-    private HashMap<Integer, String> hashRekekning = new HashMap<>();
+    private HashMap<Integer, String> hashRekening = new HashMap<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
         for (int i = 0; i < body.size(); i++) {
             String banktext = String.format("%s %s", body.get(i).getNamabank(), body.get(i).getRekening().replace(" ", ""));
             listRekening.add(banktext);
-            hashRekekning.put(i, String.valueOf(body.get(i).getBankid()));
+            hashRekening.put(i, String.valueOf(body.get(i).getBankid()));
         }
         // The adapter is emptied and refilled from listRekening, so what it shows matches that
         // list.
@@ -221,7 +221,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
      * Checks run in order and stop at the first empty field, so only that field gets an error.
      */
     private boolean isDataValid() {
-        if (hashRekekning.get(spinnerBank.getSelectedItemPosition()) == null) {
+        if (hashRekening.get(spinnerBank.getSelectedItemPosition()) == null) {
             Toasty.error(getContext(), getString(R.string.rekening_tujuan_required)).show();
             return false;
         }
@@ -253,7 +253,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
     private void postTopUpData() {
         dialogLoader.showProgressDialog();
         // isDataValid has already found a bank id for the selected position.
-        String bankId = hashRekekning.get(spinnerBank.getSelectedItemPosition());
+        String bankId = hashRekening.get(spinnerBank.getSelectedItemPosition());
         APIClient.getInstance().postDepositConfirm(
                 memberId,
                 dateSelected,
