@@ -395,8 +395,7 @@ public class FormConfirmationFragment extends Fragment implements View.OnClickLi
         // Spinner position i maps to the bank id of entry i. Spaces are stripped from the account
         // number, so bank "Bank A" with account "123 456" is shown as "Bank A 123456".
         for (int i = 0; i < bankTujuans.size(); i++) {
-            String rekTemp = String.format("%s %s", bankTujuans.get(i).getNamabank(), bankTujuans.get(i).getRekening().replace(" ", ""));
-            listRekening.add(rekTemp);
+            listRekening.add(String.format("%s %s", bankTujuans.get(i).getNamabank(), bankTujuans.get(i).getRekening().replace(" ", "")));
             hashRekening.put(i, String.valueOf(bankTujuans.get(i).getBankid()));
         }
 

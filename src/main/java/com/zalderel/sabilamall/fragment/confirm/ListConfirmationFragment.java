@@ -127,8 +127,7 @@ public class ListConfirmationFragment extends Fragment {
 
     }
 
-    private void setDataToView(List<DataConfirmation> dataConfirmations) {
-        List<DataConfirmation> data = dataConfirmations;
+    private void setDataToView(List<DataConfirmation> data) {
         // Removes every null entry from the response list in place before counting. A list holding
         // only nulls therefore shows the no-record view.
         data.removeAll(Collections.singletonList(null));

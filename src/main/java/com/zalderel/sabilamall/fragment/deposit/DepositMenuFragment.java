@@ -57,20 +57,16 @@ public class DepositMenuFragment extends Fragment implements View.OnClickListene
         // returns to this menu. A click from any other view matches no case and does nothing.
         switch (v.getId()) {
             case R.id.card_top_up_history:
-                Fragment fragment = new HistoryDepositFragment();
-                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment).addToBackStack(getString(R.string.actionDeposit)).commit();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, new HistoryDepositFragment()).addToBackStack(getString(R.string.actionDeposit)).commit();
                 break;
             case R.id.card_top_up:
-                Fragment fragment2 = new TopUpFragment();
-                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment2).addToBackStack(getString(R.string.actionDeposit)).commit();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, new TopUpFragment()).addToBackStack(getString(R.string.actionDeposit)).commit();
                 break;
             case R.id.card_list_topup:
-                Fragment fragment3 = new ListTopUpFragment();
-                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment3).addToBackStack(getString(R.string.actionDeposit)).commit();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, new ListTopUpFragment()).addToBackStack(getString(R.string.actionDeposit)).commit();
                 break;
             case R.id.card_balance:
-                Fragment fragment4 = new BalanceFragment();
-                getFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment4).addToBackStack(getString(R.string.actionDeposit)).commit();
+                getFragmentManager().beginTransaction().replace(R.id.main_fragment, new BalanceFragment()).addToBackStack(getString(R.string.actionDeposit)).commit();
                 break;
         }
     }

@@ -138,8 +138,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, Dat
     private void setDataRekeningToSpinner(List<BankTujuan> body) {
         listRekening.clear();
         for (int i = 0; i < body.size(); i++) {
-            String banktext = String.format("%s %s", body.get(i).getNamabank(), body.get(i).getRekening().replace(" ", ""));
-            listRekening.add(banktext);
+            listRekening.add(String.format("%s %s", body.get(i).getNamabank(), body.get(i).getRekening().replace(" ", "")));
             hashRekening.put(i, String.valueOf(body.get(i).getBankid()));
         }
         // The adapter is emptied and refilled from listRekening, so what it shows matches that
